@@ -46,7 +46,6 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.Dao.CreateOrUpdateStatus;
 import com.j256.ormlite.misc.TransactionManager;
 import com.j256.ormlite.stmt.DeleteBuilder;
-import com.j256.ormlite.stmt.PreparedDelete;
 import com.j256.ormlite.stmt.PreparedQuery;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.UpdateBuilder;
@@ -270,11 +269,11 @@ public class DatabaseManager
 		try 
 		{
 			DeleteBuilder<DetalleLinea, Integer> deleteBuilder = getHelper().getDetalleLineaDao().deleteBuilder();
-			deleteBuilder.where().eq("detalle_linea_id", id);
-			getHelper().getDetalleReporteErrorDao().delete((PreparedDelete<DetalleReporteError>) (PreparedDelete) deleteBuilder.prepare());
+			deleteBuilder.where().eq("id", id);
+			getHelper().getDetalleLineaDao().delete(deleteBuilder.prepare());
 			
 			DeleteBuilder<LineaPedido, Integer> deleteBuilder2 = getHelper().getLineaPedidoDao().deleteBuilder();
-			deleteBuilder2.where().eq("linea_pedido_id", id);			
+			deleteBuilder2.where().eq("id", id);			
 			getHelper().getLineaPedidoDao().delete(deleteBuilder2.prepare());
 			
 		} 
@@ -5768,14 +5767,14 @@ public int actualizarListaPrecio(ListaPrecio lPrecio)
 			return listPlanilla;
 		}
 		/**
-		 * Recrea la tabla 21
+		 * Recrea la tabla 24
 		 */
 
 		public void deletePlanillaDao(){
 
 			try 
 			{
-				helper.reCreateTable(21);
+				helper.reCreateTable(24);
 			} 
 			catch (Exception e) 
 			{
