@@ -32,9 +32,7 @@ public class EnviarMovimientosVendedor {
 		try {
 			Parametro parametro = manager.obtenerParametros();
 			NoCompraCliente motivo = manager.obtenerClienteConMNC(codCli);
-			String cuerpo = "empresa=" + URLEncoder.encode(parametro.getEmpresa(), "UTF-8")
-					+ "&vendedor=" + parametro.getVendedor()
-					+ "&imei=" + URLEncoder.encode(String.valueOf(parametro.getImei()), "UTF-8")
+			String cuerpo = RespuestaEnvio.vendedor(parametro)
 					+ "&cli=" + codCli
 					+ "&mot=" + codMot
 					+ "&fyh=" + URLEncoder.encode(motivo == null ? "" : String.valueOf(motivo.getFyh()), "UTF-8");

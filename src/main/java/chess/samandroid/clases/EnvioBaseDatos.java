@@ -6,7 +6,6 @@ import chess.samandroid.dao.Parametro;
 import chess.samandroid.persistencia.DatabaseManager;
 
 import java.io.FileInputStream;
-import java.net.URLEncoder;
 
 /**
  * Envía el archivo de la base de datos de la aplicación (sam_android.db) al servicio web de la
@@ -24,10 +23,7 @@ public class EnvioBaseDatos {
 
 	public RespuestaEnvio EnviarBase() {
 		try {
-			return RespuestaEnvio.enviar(parametro.getServicioweb() + "/baseDatos"
-					+ "?empresa=" + URLEncoder.encode(parametro.getEmpresa(), "UTF-8")
-					+ "&vendedor=" + parametro.getVendedor()
-					+ "&imei=" + URLEncoder.encode(String.valueOf(parametro.getImei()), "UTF-8"),
+			return RespuestaEnvio.enviar(parametro.getServicioweb() + "/baseDatos?" + RespuestaEnvio.vendedor(parametro),
 					"application/octet-stream", RespuestaEnvio.leer(new FileInputStream(mContext.getDatabasePath("sam_android.db"))));
 		} catch (Exception e) {
 			return new RespuestaEnvio(3, e.toString());

@@ -1,5 +1,7 @@
 package chess.samandroid.clases;
 
+import chess.samandroid.dao.Parametro;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -9,6 +11,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 /**
  * Respuesta del servicio web de la empresa a un envío: status 2 enviado, 3 error, y su mensaje.
@@ -53,6 +56,13 @@ public class RespuestaEnvio {
 		} catch (Exception e) {
 			return new RespuestaEnvio(3, e.toString());
 		}
+	}
+
+	/** Los campos que identifican al vendedor ante el servicio: empresa, vendedor e imei. */
+	public static String vendedor(Parametro parametro) throws IOException {
+		return "empresa=" + URLEncoder.encode(parametro.getEmpresa(), "UTF-8")
+				+ "&vendedor=" + parametro.getVendedor()
+				+ "&imei=" + URLEncoder.encode(String.valueOf(parametro.getImei()), "UTF-8");
 	}
 
 	/** Lee la entrada entera y la cierra. */

@@ -11,10 +11,8 @@ import java.util.Locale;
  */
 public class Util {
 
-	private static Context contexto;
-
+	/** Nada que guardar: cada llamada recibe su Context. */
 	public static void init(Context context) {
-		contexto = context;
 	}
 
 	/** Un aviso con el mensaje; duracion -1 es la corta. */
