@@ -8,6 +8,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 
+import chess.samandroid.R;
 import chess.samandroid.persistencia.DatabaseManager;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -65,13 +66,14 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         }
         // FLAG_ONE_SHOT lets this pending intent launch the activity only once.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         Uri ruta = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                 .setContentTitle(mensaje == null ? "" : mensaje)
                 .setContentText(cuerpo == null ? "" : cuerpo)
                 .setAutoCancel(true)
                 .setSound(ruta)
+                .setSmallIcon(R.drawable.ic_launcher)
                 .setContentIntent(pendingIntent);
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

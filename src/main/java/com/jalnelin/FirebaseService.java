@@ -114,7 +114,7 @@ public class FirebaseService extends FirebaseMessagingService {
             intent.putExtra("CODIGO_GCM", codigo);
         }
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder notificacionBuider = new NotificationCompat.Builder(getApplicationContext())
                 .setCategory(NotificationCompat.CATEGORY_MESSAGE)

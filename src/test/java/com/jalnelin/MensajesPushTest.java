@@ -85,6 +85,8 @@ public class MensajesPushTest {
 	@Test
 	public void motivo1PostsNotificationWhoseScreenOffersTheUpdate() {
 		FirebaseService servicio = Robolectric.setupService(FirebaseService.class);
+		// The notification opens the newest message, not one still pending before it.
+		servicio.onMessageReceived(mensaje("motivo", "2", "titulo", "Aviso anterior"));
 		servicio.onMessageReceived(mensaje("motivo", "1", "titulo", "Nueva versión", "mensaje", "Instale la versión 28"));
 
 		Notification notificacion = notificacion(1);
@@ -145,6 +147,7 @@ public class MensajesPushTest {
 		servicio.onMessageReceived(mensaje("gcm.n.e", "1", "gcm.n.title", "Aviso", "gcm.n.body", "Cuerpo", "motivo", "1"));
 
 		Notification notificacion = notificacion(0);
+		assertEquals(R.drawable.ic_launcher, notificacion.getSmallIcon().getResId());
 		Intent intent = shadowOf(notificacion.contentIntent).getSavedIntent();
 		assertEquals("", intent.getStringExtra("EXTRA_GCM"));
 		assertEquals("Aviso", intent.getStringExtra("MENSAJE_GCM"));

@@ -630,8 +630,8 @@ public class DetalleMotivoNoCompra extends ListaActividad {
 			motivoCliente.setMsj(msjError);
 			
 			// Code 0 is the delete request built by dialogDelete. The record is flagged as deleted
-			// whatever status came back.
-			if(codMot == 0){
+			// only when the server confirmed it (status 2).
+			if(codMot == 0 && status == 2){
 				motivoCliente.setEliminado(1);
 			}
 			manager.updateNoCompraCliente(motivoCliente);
@@ -647,9 +647,9 @@ public class DetalleMotivoNoCompra extends ListaActividad {
 				dialogGenericoOK(DetalleMotivoNoCompra.this,getString(R.string.app_name), getString(R.string.motivo_enviado_correctamente));
 			}
 			
-			// After a delete the record is removed logically and the screen closes. This happens
-			// even when the server reported an error, after that error dialog was already queued.
-			if(codMot == 0){
+			// After a confirmed delete the record is removed logically and the screen closes. A
+			// failed delete keeps the record and leaves the error dialog to close the screen.
+			if(codMot == 0 && status == 2){
 				manager.borrarMNC_logico_xCliente(codCli);
 				Util.getToast(getString(R.string.motivo_no_compra_eliminado_correctamente), -1, DetalleMotivoNoCompra.this).show();
 				finish();

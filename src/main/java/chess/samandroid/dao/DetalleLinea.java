@@ -54,6 +54,7 @@ public class DetalleLinea {
 		this.codPromo = codPromo;
 		this.bonificacion = bonificacion;
 		this.tipoLin = tipoLin;
+		this.lineaPedido = lineaPedido;
 	}
 
 	/**
@@ -95,7 +96,7 @@ public class DetalleLinea {
 	}
 
 	public int getId() {
-		return idDet;
+		return id;
 	}
 
 }

@@ -34,7 +34,8 @@ public class LineaPedido {
     private float precioProducto;
     /**
      * foreignAutoRefresh loads the Cabecera on read. foreignAutoCreate inserts it first if its id
-     * is still 0. idCab is a separate plain column that only setCabecera keeps in step.
+     * is still 0. idCab is a separate plain column, set by setCabecera or by a constructor's
+     * codigoCabecera.
      */
     @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
     private Cabecera cabecera;
@@ -162,6 +163,8 @@ public class LineaPedido {
         super();
         this.cantidad = cantidad;
         this.resto = resto;
+        this.precioProducto = precio;
+        setCabecera(cabecera);
         this.eliminado = 0;
     }
 
@@ -172,7 +175,8 @@ public class LineaPedido {
         this.resto = resto;
         this.peso = peso;
         this.eliminado = 0;
-        this.idLin = codigoCabecera;
+        this.cabecera = cabecera;
+        this.idCab = codigoCabecera;
     }
 
     /**

@@ -487,13 +487,13 @@ public class DatabaseManager
 		
 	}
 	
-	// Devuelve la lista de todos los detalles de errores de la base de datos
+	// Devuelve la lista de los detalles de error del reporte dado
 	public List<DetalleReporteError> obtenerListaJDetalleReporteErrorByReporteID(ReporteError reporteError) 
 	{		
 		List<DetalleReporteError> list = null;
 		try
 		{
-			list = getHelper().getDetalleReporteErrorDao().queryForAll();
+			list = getHelper().getDetalleReporteErrorDao().queryForEq("reporteError_id", reporteError.getId());
 		}
 		catch (Exception e)
 		{
@@ -1019,7 +1019,7 @@ public class DatabaseManager
 			for (Cliente cli:clientes)
 			{
 				// The comparison is exact equality on the stored values.
-				if (cli.getLat() == tempCliente.getLat() || cli.getLng() == tempCliente.getLng())
+				if (cli.getLat() == tempCliente.getLat() && cli.getLng() == tempCliente.getLng())
 				{
 					Log.d(TAG, "obtenerClientePorGeo_latlng_encontrada-id:"+cli.getCli()+" lat:"+cli.getLat()+ " lng:"+cli.getLng());
 					cliReturn = cli; 

@@ -142,6 +142,16 @@ public class DetalleMotivoNoCompraTest {
 
 	@Test
 	public void longPressAsksAndSendsTheDeletion() {
+		// A refused deletion keeps the reason and the screen, with the error shown.
+		parametro("");
+		DetalleMotivoNoCompra rechazada = abrir(101);
+		fila(rechazada).findViewById(R.id.linearLayout_resumenpedido_linea).performLongClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals("ERROR: Falta el campo empresa", textoDialogo());
+		assertEquals(3, manager.obtenerClienteConMNC(101).getStatus());
+		assertFalse(rechazada.isFinishing());
+
+		parametro("E1");
 		DetalleMotivoNoCompra pantalla = abrir(101);
 		fila(pantalla).findViewById(R.id.imagenBotonEnvio).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -203,7 +203,7 @@ public class DatabaseManagerTest {
 			t(new LocationDao(), m::crearLocationDao, m::borrarTablaLocationDao, m::obtenerTodosLocationDao),
 			// No borrar method of their own: only reCreateAllTables empties them.
 			t(new ReporteError(), m::agregarReporteError, null, m::obtenerReportes),
-			t(de("{reporteError:{id:1}}", DetalleReporteError.class), m::crearDetalleError, null, () -> m.obtenerListaJDetalleReporteErrorByReporteID(null)),
+			t(de("{reporteError:{id:1}}", DetalleReporteError.class), m::crearDetalleError, null, () -> m.obtenerListaJDetalleReporteErrorByReporteID(de("{id:1}", ReporteError.class))),
 			t(new PedidoCliente(), m::guardarPedidoCliente, null, () -> m.obtenerClienteConPedido(0)));
 
 		for (Tabla t : tablas) t.llenar.run();
@@ -297,6 +297,8 @@ public class DatabaseManagerTest {
 		// Only clients with both coordinates set are candidates (103 shares lng -4 but has lat 0).
 		assertEquals(104, db.obtenerClientePorGeo(de("{lat:-3, lng:-4}", Cliente.class)).getCli());
 		assertNull(db.obtenerClientePorGeo(de("{lat:0, lng:0}", Cliente.class)));
+		// Sharing only the latitude (104) or only the longitude (101) is no match.
+		assertNull(db.obtenerClientePorGeo(de("{lat:-3, lng:2.5}", Cliente.class)));
 		assertEquals(asList(101), clis(db.obtenerClientesPorNombreDireccionId("Mitre 123")));
 		assertEquals(asList(102), clis(db.obtenerClientesPorNombreDireccionId("BET")));
 		assertEquals(asList(104), clis(db.obtenerClientesPorNombreDireccionId("104")));
@@ -342,6 +344,19 @@ public class DatabaseManagerTest {
 		db.borrarDetLineaPedidoPorCabeceraPorIdLin(1, 2);
 		assertNull(db.obtenerDetLineaCabeceraYLineaPedido(1, 2));
 		assertEquals(1, db.obtenerDetalleLineaPorId(1).getEliminado());
+
+		// Lines and details built with their constructors keep their header, price and line.
+		LineaPedido conCodigo = new LineaPedido(null, null, 3, 0, 1.5f, cab, cab.getId());
+		LineaPedido conPrecio = new LineaPedido(null, null, 2, 0, 9.5f, cab);
+		db.agregarLineaPedido(conCodigo);
+		db.agregarLineaPedido(conPrecio);
+		assertEquals(4, db.obtenerLineaPedidoPorIdCabecera(cab.getId()).size());
+		assertEquals(1, db.obtenerLineaPedido(conCodigo.getId()).getCabecera().getNroped());
+		assertEquals(9.5f, db.obtenerLineaPedido(conPrecio.getId()).getPrecioProducto(), 0);
+		DetalleLinea detalle = new DetalleLinea(0, 5, "B", conCodigo, null, null);
+		db.agregarDetalleLinea(detalle);
+		assertEquals(5, db.obtenerDetalleLineaPorId(detalle.getId()).getBonificacion(), 0);
+		assertEquals(1, db.obtenerLineaPedido(conCodigo.getId()).getListaDetalleLinea().size());
 
 		db.createComboLineaPedido(de("{idCab:1, idLin:3, idLinPadre:2}", ComboLineaPedido.class));
 		db.createComboLineaPedido(de("{idCab:1, idLin:4, idLinPadre:2}", ComboLineaPedido.class));
@@ -601,13 +616,13 @@ public class DatabaseManagerTest {
 		db.crearDetalleError(de("{descripcion:'otro', reporteError:{id:2}}", DetalleReporteError.class));
 		db.crearDetalleError(de("{descripcion:'sin reporte'}", DetalleReporteError.class));
 		List<DetalleReporteError> detalles = db.obtenerListaJDetalleReporteErrorByReporteID(r);
-		assertEquals(2, detalles.size());
+		assertEquals(1, detalles.size());
 		assertEquals("{\"BussID\":0,\"idReporteError\":1,\"descripcion\":\"NPE\",\"Deleted\":false,\"tipoDetalle\":\"E\"}",
 				detalles.get(0).toJson().toString());
 		db.borrarReporteErrorPorID(1);
 		assertNull(db.obtenerReporteErrorPorId(1));
 		assertEquals(1, db.obtenerReportes().size());
-		detalles = db.obtenerListaJDetalleReporteErrorByReporteID(null);
+		detalles = db.obtenerListaJDetalleReporteErrorByReporteID(de("{id:2}", ReporteError.class));
 		assertEquals(1, detalles.size());
 		assertEquals("otro", detalles.get(0).getDescripcion());
 	}
