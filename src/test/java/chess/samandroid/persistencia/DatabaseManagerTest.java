@@ -92,7 +92,7 @@ public class DatabaseManagerTest {
 		assertEquals("caso " + caso, antes + 2, filas(leer.get()));
 	}
 
-	// Job 1: bulk load, each creaListaEntidades case and crearXxx list into its own table.
+	// Bulk load, each creaListaEntidades case and crearXxx list into its own table.
 	@Test
 	public void cargaMasivaLlenaLaTablaDeCadaTipo() throws Exception {
 		carga(0, Articulo.class, db::obtenerTodosLosArticulos);
@@ -129,7 +129,7 @@ public class DatabaseManagerTest {
 		assertEquals(2, db.obtenerTodosUltimaOperacion().size());
 	}
 
-	// Rule of job 1: progress broadcasts, "1|max|tag" then every 10th item, closing "max|max" where the case has it.
+	// Progress broadcasts, "1|max|tag" then every 10th item, closing "max|max" where the case has it.
 	@Test
 	public void cargaMasivaAvisaElProgresoUnoDeCadaDiez() throws Exception {
 		db.creaListaEntidades(2, lista(25, "{cod:'LU'}", DiaVisita.class), app);
@@ -162,7 +162,7 @@ public class DatabaseManagerTest {
 		return t;
 	}
 
-	// Rule of job 1: each borrarXxx recreates its own table (its reCreateTable index) and no other.
+	// Each borrarXxx recreates its own table (its reCreateTable index) and no other.
 	@Test
 	public void cadaBorradoVaciaSoloSuTabla() {
 		DatabaseManager m = db;
@@ -223,7 +223,7 @@ public class DatabaseManagerTest {
 		for (Tabla t : tablas) assertEquals(t.nombre, 0, filas(t.leer.get()));
 	}
 
-	// Job 2: catalogue look-ups.
+	// Catalogue look-ups.
 	@Test
 	public void catalogoBuscaArticulosGenericosPreciosImpuestosComodatosPromosYPalabras() {
 		db.crearArticulo(de("{cod:30, lin:2, des:'GASEOSA COLA'}", Articulo.class));
@@ -275,7 +275,7 @@ public class DatabaseManagerTest {
 		return r.toString();
 	}
 
-	// Job 3: clients and the visit route.
+	// Clients and the visit route.
 	@Test
 	public void clientesYRutaDeVisita() {
 		db.agregarCliente(de("{cli:101, nom:'ACME', vis:'LU,MA', ran:2, itc:1, lat:1.5, lng:2.5, rut:3, calle:'Mitre', altura:'123', status:1}", Cliente.class));
@@ -320,7 +320,7 @@ public class DatabaseManagerTest {
 		assertNull(db.obtenerUltimaOperacionxIdCliente(102));
 	}
 
-	// Job 4: an order's header with its lines, line details and combos; document types, operations, exchange types.
+	// An order's header with its lines, line details and combos; document types, operations, exchange types.
 	@Test
 	public void pedidoConLineasDetallesCombosYDocumentos() {
 		Cabecera cab = de("{cli:101, nroped:1, status:1}", Cabecera.class);
@@ -386,7 +386,7 @@ public class DatabaseManagerTest {
 		return r.toString();
 	}
 
-	// Rule of job 4: the next receipt number comes from the highest live nroped of the book, or from its pno.
+	// The next receipt number comes from the highest live nroped of the book, or from its pno.
 	@Test
 	public void proximoNumeroDeTalonario() {
 		db.agregarTalonarios(de("{tal:1, doc:'FC', let:'A', pno:100}", Talonarios.class));
@@ -421,7 +421,7 @@ public class DatabaseManagerTest {
 				+ ids(db.obtenerCabeceraVDirectaEnviadasNoEliminadas()) + " " + ids(db.obtenerListaCabecerasxCliente(cliente));
 	}
 
-	// Rule of job 4: logical deletes take headers (and their lines) out of the pending/sent/error lists; physical deletes remove rows.
+	// Logical deletes take headers (and their lines) out of the pending/sent/error lists; physical deletes remove rows.
 	@Test
 	public void borradosLogicosYFisicosDePedidos() {
 		Cabecera a = de("{cli:101, status:1, confirmaEnvio:true}", Cabecera.class);
@@ -466,7 +466,7 @@ public class DatabaseManagerTest {
 		assertEquals(asList(1, 2, 4, 5), ids(db.obtenerTodasCabeceras()));
 	}
 
-	// Job 5: no-purchase reasons.
+	// No-purchase reasons.
 	@Test
 	public void motivosDeNoCompra() {
 		db.agregarMotivosNoCompra(de("{mot:3, des:'CERRADO'}", MotivoNoCompra.class));
@@ -500,7 +500,7 @@ public class DatabaseManagerTest {
 		assertEquals(2, db.obtenerListaClientesConMNC().size());
 	}
 
-	// Job 6: collections and their details.
+	// Collections and their details.
 	@Test
 	public void cobranzasYDetalles() {
 		db.guardarCobranzaCliente(de("{cli:101, env:false}", Cobranza.class));
@@ -533,7 +533,7 @@ public class DatabaseManagerTest {
 		return r;
 	}
 
-	// Job 7: parameters, GPS parameters and the upgrade from an installed version.
+	// Parameters, GPS parameters and the upgrade from an installed version.
 	@Test
 	public void parametrosYActualizacionDeVersion() throws Exception {
 		db.agregarParametro(de("{suc:1, empresa:'CHESS', servicioweb:'http://127.0.0.1:8080'}", Parametro.class));
@@ -566,7 +566,7 @@ public class DatabaseManagerTest {
 		assertEquals(101, db.obtenerCabeceraxId(1).getCli());
 	}
 
-	// Job 8: GPS log, pending/sent lists, last fix and delete.
+	// GPS log, pending/sent lists, last fix and delete.
 	@Test
 	public void registroGps() {
 		db.crearLocationDao(de("{latitud:1.1, longitud:2.2, fecpos:'" + hace(10) + "'}", LocationDao.class), app, true);
@@ -589,7 +589,7 @@ public class DatabaseManagerTest {
 		return db.obtenerTodosLocationDao().size();
 	}
 
-	// Rule of job 8: a repeated latitude or longitude is dropped when older than 360 s (pInicio false) or always (pInicio true).
+	// A repeated latitude or longitude is dropped when older than 360 s (pInicio false) or always (pInicio true).
 	@Test
 	public void gpsDescartaRepetidasSegunTiempoEInicio() {
 		assertEquals(1, guardar(1.0, 2.0, hace(400), false));
@@ -604,7 +604,7 @@ public class DatabaseManagerTest {
 		assertEquals(6.0, db.obtenerLastLocation().getLatitud(), 0);
 	}
 
-	// Job 9: error reports with their details.
+	// Error reports with their details.
 	@Test
 	public void reportesDeErrorConDetalles() {
 		db.agregarReporteError(new ReporteError());
@@ -627,7 +627,7 @@ public class DatabaseManagerTest {
 		assertEquals("otro", detalles.get(0).getDescripcion());
 	}
 
-	// Job 10: the stored push notification.
+	// The stored push notification.
 	@Test
 	public void notificacionPushGuardada() {
 		assertNull(db.obtenerGCMAndroidDao().getMensaje());
@@ -644,7 +644,7 @@ public class DatabaseManagerTest {
 		assertNull(db.obtenerGCMAndroidDao().getMensaje());
 	}
 
-	// Job 11: importing a database file (the hard-coded target does not exist here).
+	// Importing a database file (the hard-coded target does not exist here).
 	@Test
 	public void importarBaseDeDatos() throws Exception {
 		File origen = new File(app.getCacheDir(), "copia.db");
@@ -661,7 +661,7 @@ public class DatabaseManagerTest {
 		assertFalse(new File("/data/data").exists());
 	}
 
-	// Job 12: planilla and the clients' order marks.
+	// Planilla and the clients' order marks.
 	@Test
 	public void planillaYPedidoCliente() {
 		db.addPlanillaDao(new PlanillaDao());
