@@ -116,7 +116,7 @@ public class FirebaseService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
-        NotificationCompat.Builder notificacionBuider = new NotificationCompat.Builder(getApplicationContext())
+        NotificationCompat.Builder notificacionBuilder = new NotificationCompat.Builder(getApplicationContext())
                 .setCategory(NotificationCompat.CATEGORY_MESSAGE)
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setContentTitle(mensaje == null ? "" : mensaje)
@@ -128,11 +128,11 @@ public class FirebaseService extends FirebaseMessagingService {
                 .setAutoCancel(false);
 
         if (vibrar == 1 && sonido == 1) {
-            notificacionBuider.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
+            notificacionBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
         } else if (vibrar == 1) {
-            notificacionBuider.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
+            notificacionBuilder.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
         } else if (sonido == 1) {
-            notificacionBuider.setDefaults(NotificationCompat.DEFAULT_SOUND);
+            notificacionBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND);
         }
 
          NotificationManager notificationManager =
@@ -140,7 +140,7 @@ public class FirebaseService extends FirebaseMessagingService {
 
         // Fixed ID 1, separate from the parent's 0. Each data notification replaces the previous
         // one.
-        notificationManager.notify( 1 /* ID of notification */, notificacionBuider.build());
+        notificationManager.notify( 1 /* ID of notification */, notificacionBuilder.build());
     }
 
 

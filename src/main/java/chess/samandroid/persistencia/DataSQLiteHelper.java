@@ -253,7 +253,7 @@ public class DataSQLiteHelper extends OrmLiteSqliteOpenHelper {
 		return dao(RangoHorario.class);
 	}
 
-	public Dao<ReporteError, Integer> getReporteErrorrDao() {
+	public Dao<ReporteError, Integer> getReporteErrorDao() {
 		return dao(ReporteError.class);
 	}
 

@@ -416,7 +416,7 @@ public class DatabaseManager
 	{
 		try
 		{
-			getHelper().getReporteErrorrDao().create(error);
+			getHelper().getReporteErrorDao().create(error);
 		}
 		catch (Exception e)
 		{
@@ -429,7 +429,7 @@ public class DatabaseManager
 		List<ReporteError> errores = null;
 		try
 		{
-			 errores = getHelper().getReporteErrorrDao().queryForAll();
+			 errores = getHelper().getReporteErrorDao().queryForAll();
 		} 
 		catch (Exception e) 
 		{
@@ -447,9 +447,9 @@ public class DatabaseManager
 			deleteBuilder.where().eq("reporteError_id", id_reporte);
 			getHelper().getDetalleReporteErrorDao().delete(deleteBuilder.prepare());
 			
-			DeleteBuilder<ReporteError, Integer> deleteBuilder2 = getHelper().getReporteErrorrDao().deleteBuilder();
+			DeleteBuilder<ReporteError, Integer> deleteBuilder2 = getHelper().getReporteErrorDao().deleteBuilder();
 			deleteBuilder2.where().eq("reporte_id", id_reporte);			
-			getHelper().getReporteErrorrDao().delete(deleteBuilder2.prepare());
+			getHelper().getReporteErrorDao().delete(deleteBuilder2.prepare());
 		   
 		} 
 		catch (Exception e) 
@@ -463,7 +463,7 @@ public class DatabaseManager
 		ReporteError error = null;
 		try
 		{
-			error = getHelper().getReporteErrorrDao().queryForId(reporteErrorId);
+			error = getHelper().getReporteErrorDao().queryForId(reporteErrorId);
 		}
 		catch (SQLException e)
 		{
@@ -686,7 +686,7 @@ public class DatabaseManager
 		{
 			// Messages have the form "current|total|tag". The first one carries current = 0 and
 			// the tag KEY_ACTUALIZA_INI_ARTICULOS.
-			enviarBrodcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(current)+"|"+String.valueOf(listSize)+"|"+"KEY_ACTUALIZA_INI_ARTICULOS");
+			enviarBroadcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(current)+"|"+String.valueOf(listSize)+"|"+"KEY_ACTUALIZA_INI_ARTICULOS");
 		}
 		catch(Exception ex)
 		{
@@ -704,7 +704,7 @@ public class DatabaseManager
 				// not stop the load.
 				if (current%4==0)
 				{
-					enviarBrodcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(current)+"|"+String.valueOf(listSize)+"|"+"ACTUALIZAR");					
+					enviarBroadcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(current)+"|"+String.valueOf(listSize)+"|"+"ACTUALIZAR");					
 				}
 			}
 			catch(Exception ex)
@@ -717,7 +717,7 @@ public class DatabaseManager
 		
 		try
 		{
-			enviarBrodcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(current)+"|"+String.valueOf(listSize)+"|"+"FIN_ACTUALIZAR");
+			enviarBroadcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(current)+"|"+String.valueOf(listSize)+"|"+"FIN_ACTUALIZAR");
 		}
 		catch(Exception ex)
 		{
@@ -735,7 +735,7 @@ public class DatabaseManager
 
 		// The opening and closing broadcasts are outside any try, so an exception there
 		// propagates. Failures inside the loop only skip that item.
-		enviarBrodcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(current)+"|"+String.valueOf(listSize)+"|"+"KEY_ACTUALIZA_INI_OPERACIONESHABIITADAS");
+		enviarBroadcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(current)+"|"+String.valueOf(listSize)+"|"+"KEY_ACTUALIZA_INI_OPERACIONESHABIITADAS");
 		
 		for (OperacionesHabilitadas a : list)
 		{
@@ -745,7 +745,7 @@ public class DatabaseManager
 			{				
 				if (current%4==0)
 				{
-					enviarBrodcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(current)+"|"+String.valueOf(listSize)+"|"+"ACTUALIZAR");					
+					enviarBroadcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(current)+"|"+String.valueOf(listSize)+"|"+"ACTUALIZAR");					
 				}
 				
 				// A failed create is printed and the loop goes on. The count in the closing
@@ -758,7 +758,7 @@ public class DatabaseManager
 			}
 		}
 		
-		enviarBrodcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(current)+"|"+String.valueOf(listSize)+"|"+"KEY_ACTUALIZA_FIN");
+		enviarBroadcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(current)+"|"+String.valueOf(listSize)+"|"+"KEY_ACTUALIZA_FIN");
 	}
 
 	
@@ -792,7 +792,7 @@ public class DatabaseManager
 			});
 			// A single "size|size" message is sent only after the transaction returns. No
 			// intermediate progress is reported.
-			enviarBrodcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(listSize)+"|"+String.valueOf(listSize)+"|"+"ACTUALIZAR");
+			enviarBroadcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(listSize)+"|"+String.valueOf(listSize)+"|"+"ACTUALIZAR");
 
 
 		}
@@ -810,7 +810,7 @@ public class DatabaseManager
 		int current=0;
 		int listSize= list.size();
 	
-		enviarBrodcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(current)+"|"+String.valueOf(listSize)+"|"+"KEY_ACTUALIZA_INI_PARAMETRO");
+		enviarBroadcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(current)+"|"+String.valueOf(listSize)+"|"+"KEY_ACTUALIZA_INI_PARAMETRO");
 
 		
 		for (Parametro p2 : list)
@@ -821,7 +821,7 @@ public class DatabaseManager
 			{				
 				if (current%4==0)
 				{
-					enviarBrodcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(current)+"|"+String.valueOf(listSize)+"|"+"ACTUALIZAR");					
+					enviarBroadcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(current)+"|"+String.valueOf(listSize)+"|"+"ACTUALIZAR");					
 				}
 				
 				parametroDao.create(p2); 
@@ -834,7 +834,7 @@ public class DatabaseManager
 
 		}
 											
-		enviarBrodcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(current)+"|"+String.valueOf(listSize)+"|"+"KEY_ACTUALIZA_FIN");
+		enviarBroadcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(current)+"|"+String.valueOf(listSize)+"|"+"KEY_ACTUALIZA_FIN");
 	}
 
 	// Guarda una lista de ultimas operaciones en la base de datos
@@ -1780,7 +1780,7 @@ public class DatabaseManager
 	 * Sends an implicit broadcast whose action is key, with a single String extra clave = valor.
 	 * Receivers must register for that action string.
 	 */
-	private void enviarBrodcast (Context context, String key, String clave, String valor)
+	private void enviarBroadcast (Context context, String key, String clave, String valor)
 	{
 		Intent intent = new Intent(key);
 		intent.putExtra(clave, valor);
@@ -2943,7 +2943,7 @@ public int actualizarListaPrecio(ListaPrecio lPrecio)
 	* @return entidad NoCompraCliente
 	*/
 	
-	public NoCompraCliente obtenerClienteConMNC (int idCLiente)
+	public NoCompraCliente obtenerClienteConMNC (int idCliente)
 	{
 		List<NoCompraCliente> clienteNoCompraList = new ArrayList<NoCompraCliente>();
 		
@@ -2954,7 +2954,7 @@ public int actualizarListaPrecio(ListaPrecio lPrecio)
 			List<NoCompraCliente> clientesMNC = getHelper().getNoCompraClienteDAO().queryForAll();				
 			for (NoCompraCliente cMNC : clientesMNC )
 			{
-				if (cMNC.getCli() ==  idCLiente) 
+				if (cMNC.getCli() ==  idCliente) 
 				{
 					if (cMNC.getEliminado() == 0) clienteNoCompraList.add(cMNC);
 				}				
@@ -2980,7 +2980,7 @@ public int actualizarListaPrecio(ListaPrecio lPrecio)
 	* @return entidad NoCompraCliente
 	*/
 	
-	public NoCompraCliente obtenerClienteConMNC_conMot0(int idCLiente)
+	public NoCompraCliente obtenerClienteConMNC_conMot0(int idCliente)
 	{
 		List<NoCompraCliente> clienteNoCompraList = new ArrayList<NoCompraCliente>();
 		
@@ -2991,7 +2991,7 @@ public int actualizarListaPrecio(ListaPrecio lPrecio)
 			List<NoCompraCliente> clientesMNC = getHelper().getNoCompraClienteDAO().queryForAll();				
 			for (NoCompraCliente cMNC : clientesMNC )
 			{
-				if (cMNC.getCli() ==  idCLiente) 
+				if (cMNC.getCli() ==  idCliente) 
 				{
 					clienteNoCompraList.add(cMNC);
 				}
@@ -3315,7 +3315,7 @@ public int actualizarListaPrecio(ListaPrecio lPrecio)
 													
 							// The final broadcast reports "size|size" so listeners can show
 							// completion. Cases 0, 1, 7 and 15 end without this message.
-							enviarBrodcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(listaSize)+"|"+String.valueOf(listaSize)+"|"+"ACTUALIZAR");							
+							enviarBroadcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(listaSize)+"|"+String.valueOf(listaSize)+"|"+"ACTUALIZAR");							
 							return null;
 						}
 					});
@@ -3352,7 +3352,7 @@ public int actualizarListaPrecio(ListaPrecio lPrecio)
 									ex.printStackTrace();
 								}
 							}
-							enviarBrodcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(listaSize)+"|"+String.valueOf(listaSize)+"|"+"ACTUALIZAR");							
+							enviarBroadcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(listaSize)+"|"+String.valueOf(listaSize)+"|"+"ACTUALIZAR");							
 							
 							return null;
 						}
@@ -3390,7 +3390,7 @@ public int actualizarListaPrecio(ListaPrecio lPrecio)
 									ex.printStackTrace();
 								}
 							}
-							enviarBrodcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(listaSize)+"|"+String.valueOf(listaSize)+"|"+"ACTUALIZAR");							
+							enviarBroadcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(listaSize)+"|"+String.valueOf(listaSize)+"|"+"ACTUALIZAR");							
 							return null;
 						}
 					});
@@ -3426,7 +3426,7 @@ public int actualizarListaPrecio(ListaPrecio lPrecio)
 									ex.printStackTrace();
 								}
 							}
-							enviarBrodcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(listaSize)+"|"+String.valueOf(listaSize)+"|"+"ACTUALIZAR");							
+							enviarBroadcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(listaSize)+"|"+String.valueOf(listaSize)+"|"+"ACTUALIZAR");							
 							return null;
 						}
 					});
@@ -3497,7 +3497,7 @@ public int actualizarListaPrecio(ListaPrecio lPrecio)
 									ex.printStackTrace();
 								}
 							}
-							enviarBrodcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(listaSize)+"|"+String.valueOf(listaSize)+"|"+"ACTUALIZAR");							
+							enviarBroadcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(listaSize)+"|"+String.valueOf(listaSize)+"|"+"ACTUALIZAR");							
 							return null;
 						}
 					});
@@ -3552,7 +3552,7 @@ public int actualizarListaPrecio(ListaPrecio lPrecio)
 									ex.printStackTrace();
 								}
 							}
-							enviarBrodcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(listaSize)+"|"+String.valueOf(listaSize)+"|"+"ACTUALIZAR");							
+							enviarBroadcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(listaSize)+"|"+String.valueOf(listaSize)+"|"+"ACTUALIZAR");							
 							return null;
 						}
 					});
@@ -3586,7 +3586,7 @@ public int actualizarListaPrecio(ListaPrecio lPrecio)
 									ex.printStackTrace();
 								}
 							}
-							enviarBrodcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(listaSize)+"|"+String.valueOf(listaSize)+"|"+"ACTUALIZAR");							
+							enviarBroadcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(listaSize)+"|"+String.valueOf(listaSize)+"|"+"ACTUALIZAR");							
 							return null;
 						}
 					});
@@ -3621,7 +3621,7 @@ public int actualizarListaPrecio(ListaPrecio lPrecio)
 									ex.printStackTrace();
 								}
 							}
-							enviarBrodcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(listaSize)+"|"+String.valueOf(listaSize)+"|"+"ACTUALIZAR");							
+							enviarBroadcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(listaSize)+"|"+String.valueOf(listaSize)+"|"+"ACTUALIZAR");							
 							return null;
 						}
 					});
@@ -3691,7 +3691,7 @@ public int actualizarListaPrecio(ListaPrecio lPrecio)
 									ex.printStackTrace();
 								}
 							}	
-							enviarBrodcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(listaSize)+"|"+String.valueOf(listaSize)+"|"+"ACTUALIZAR");							
+							enviarBroadcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(listaSize)+"|"+String.valueOf(listaSize)+"|"+"ACTUALIZAR");							
 							return null;
 						}
 					});
@@ -3725,7 +3725,7 @@ public int actualizarListaPrecio(ListaPrecio lPrecio)
 									ex.printStackTrace();
 								}
 							}	
-							enviarBrodcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(listaSize)+"|"+String.valueOf(listaSize)+"|"+"ACTUALIZAR");							
+							enviarBroadcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(listaSize)+"|"+String.valueOf(listaSize)+"|"+"ACTUALIZAR");							
 							return null;
 						}
 					});
@@ -3759,7 +3759,7 @@ public int actualizarListaPrecio(ListaPrecio lPrecio)
 									ex.printStackTrace();
 								}
 							}	
-							enviarBrodcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(listaSize)+"|"+String.valueOf(listaSize)+"|"+"ACTUALIZAR");							
+							enviarBroadcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(listaSize)+"|"+String.valueOf(listaSize)+"|"+"ACTUALIZAR");							
 							return null;
 						}
 					});
@@ -3799,7 +3799,7 @@ public int actualizarListaPrecio(ListaPrecio lPrecio)
 									ex.printStackTrace();
 								}
 							}							
-							enviarBrodcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(listaSize)+"|"+String.valueOf(listaSize)+"|"+"ACTUALIZAR");
+							enviarBroadcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(listaSize)+"|"+String.valueOf(listaSize)+"|"+"ACTUALIZAR");
 							return null;
 						}						
 					});					
@@ -3837,7 +3837,7 @@ public int actualizarListaPrecio(ListaPrecio lPrecio)
 									ex.printStackTrace();
 								}
 							}							
-							enviarBrodcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(listaSize)+"|"+String.valueOf(listaSize)+"|"+"ACTUALIZAR");
+							enviarBroadcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(listaSize)+"|"+String.valueOf(listaSize)+"|"+"ACTUALIZAR");
 							return null;
 						}						
 					});					
@@ -3862,14 +3862,14 @@ public int actualizarListaPrecio(ListaPrecio lPrecio)
 			
 			// The opening broadcast always reports "1|max" with the tag
 			// KEY_ACTUALIZA_INI_DATOSTRABAJO, whatever i is. This overload has no custom tag.
-			if (primeraVez)enviarBrodcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", "1"+"|"+String.valueOf(max)+"|"+"KEY_ACTUALIZA_INI_DATOSTRABAJO");
+			if (primeraVez)enviarBroadcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", "1"+"|"+String.valueOf(max)+"|"+"KEY_ACTUALIZA_INI_DATOSTRABAJO");
 			else		
 			{
 				// The post-increment tests i before it changes and then sends the incremented
 				// value. With max 25, i = 0 sends "1|25", i = 10 sends "11|25" and i = 20 sends
 				// "21|25". Indices 1-9 and 11-19 send nothing. The increment changes only the
 				// local copy, not insertIndex.
-				if(i++%10 ==0) enviarBrodcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(i)+"|"+String.valueOf(max)+"|"+"ACTUALIZAR");
+				if(i++%10 ==0) enviarBroadcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(i)+"|"+String.valueOf(max)+"|"+"ACTUALIZAR");
 			}
 		}	
 		
@@ -3878,10 +3878,10 @@ public int actualizarListaPrecio(ListaPrecio lPrecio)
 			
 			// An empty or null mensaje falls back to KEY_ACTUALIZA_INI_DATOSTRABAJO. Any other
 			// text replaces the tag in the "1|max|tag" opening message.
-			if (primeraVez)enviarBrodcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", "1"+"|"+String.valueOf(max)+"|"+(mensaje == null || mensaje.equals("") ? "KEY_ACTUALIZA_INI_DATOSTRABAJO":mensaje));
+			if (primeraVez)enviarBroadcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", "1"+"|"+String.valueOf(max)+"|"+(mensaje == null || mensaje.equals("") ? "KEY_ACTUALIZA_INI_DATOSTRABAJO":mensaje));
 			else		
 			{
-				if(i++%10 ==0) enviarBrodcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(i)+"|"+String.valueOf(max)+"|"+"ACTUALIZAR");
+				if(i++%10 ==0) enviarBroadcast(context, "KEY_BROADCAST_ACTUALIZAR", "KEY_BROADCAST_ACTUALIZAR_INSERTANDODATOS", String.valueOf(i)+"|"+String.valueOf(max)+"|"+"ACTUALIZAR");
 			}
 		}	
 	
@@ -4721,10 +4721,10 @@ public int actualizarListaPrecio(ListaPrecio lPrecio)
 		
 		public List<LineaPedido> obtenerTodasLineaPedido()
 		{
-			List<LineaPedido> listaLineasPerdido = new ArrayList<LineaPedido>();
+			List<LineaPedido> listaLineasPedido = new ArrayList<LineaPedido>();
 			try
 			{
-				listaLineasPerdido = getHelper().getLineaPedidoDao().queryForAll();
+				listaLineasPedido = getHelper().getLineaPedidoDao().queryForAll();
 				
 			} 
 			catch (Exception e) 
@@ -4732,7 +4732,7 @@ public int actualizarListaPrecio(ListaPrecio lPrecio)
 				e.printStackTrace();				
 			}
 			
-			return listaLineasPerdido;
+			return listaLineasPedido;
 			
 		}
 		
@@ -4766,16 +4766,16 @@ public int actualizarListaPrecio(ListaPrecio lPrecio)
 		
 		public void borrarLineaPedidoPorIdCabFisico(int idCab)
 		{
-			DeleteBuilder<LineaPedido, Integer> deteleBuilder;
+			DeleteBuilder<LineaPedido, Integer> deleteBuilder;
 			Dao<LineaPedido,Integer> lineaPedidoDao;
 			try 
 			{
-				deteleBuilder = getHelper().getLineaPedidoDao().deleteBuilder();
+				deleteBuilder = getHelper().getLineaPedidoDao().deleteBuilder();
 				// Physical delete of every line of the header, including lines already
 				// soft-deleted.
-				deteleBuilder.where().eq("idCab",idCab);
+				deleteBuilder.where().eq("idCab",idCab);
 				lineaPedidoDao = getHelper().getLineaPedidoDao();
-				lineaPedidoDao.delete(deteleBuilder.prepare());
+				lineaPedidoDao.delete(deleteBuilder.prepare());
 				
 			} 
 			catch (SQLException e) 
