@@ -64,12 +64,12 @@ public class FirebaseService extends FirebaseMessagingService {
                 if(motivo.equals(""+IdConstantes.enviarNotificacion)){
                     sendNotificacion("" + IdConstantes.enviarNotificacion, codEmpresa, titulo, cuerpo, Integer.parseInt(vibrar), Integer.parseInt(sonido));
                 }
-                else if(motivo.equals(""+IdConstantes.recuerarBD)){
+                else if(motivo.equals(""+IdConstantes.enviarAviso)){
                     // Same as motivo 1 except the action is "2", so the activity shows only "Ok,
                     // Entendido".
-                    sendNotificacion(""+IdConstantes.recuerarBD, codEmpresa, titulo, cuerpo, Integer.parseInt(vibrar), Integer.parseInt(sonido));
+                    sendNotificacion(""+IdConstantes.enviarAviso, codEmpresa, titulo, cuerpo, Integer.parseInt(vibrar), Integer.parseInt(sonido));
                 }
-                else if(motivo.equals(""+IdConstantes.modificarPass)){
+                else if(motivo.equals(""+IdConstantes.recuperarBD)){
                     try {
                         // Manager and parameters are cached on the service instance. Parameters
                         // are read once, so later database changes go unseen while the instance

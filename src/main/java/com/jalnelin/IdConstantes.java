@@ -33,8 +33,8 @@ public class IdConstantes {
      * value that makes the activity offer an update.
      */
     public static final int enviarNotificacion = 1;
-    public static final int recuerarBD = 2;
-    public static final int modificarPass = 3;
+    public static final int enviarAviso = 2;
+    public static final int recuperarBD = 3;
 
     public static final int actualizarVersion = 0;
 
