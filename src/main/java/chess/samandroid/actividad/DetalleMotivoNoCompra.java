@@ -99,7 +99,7 @@ public class DetalleMotivoNoCompra extends ListaActividad {
 		getActionBar().setDisplayShowHomeEnabled(false);
 		// The title is "<code> - <name>" in upper case and blue. If a lookup fails, that part
 		// stays empty, for example " - ACME ".
-		final Spanned styledText = (Spanned) Html.fromHtml("<font color=\"" + "#006E92" + "\">" + titulo.toString().toUpperCase()+ "</font>");
+		final Spanned styledText = Html.fromHtml("<font color=\"" + "#006E92" + "\">" + titulo.toString().toUpperCase()+ "</font>");
 		getActionBar().setTitle(styledText);
 	}    
 
@@ -202,7 +202,7 @@ public class DetalleMotivoNoCompra extends ListaActividad {
 	public void dialogGenerico_opciones() {
 		List<String> listEvento = new ArrayList<String>();
 		Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
-		LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+		LayoutInflater inflater = getLayoutInflater();
 		final View dialoglayout = inflater.inflate(R.layout.dialog_diadevisita_ok, null);
 		final ListView listaDV_dia = (ListView) dialoglayout.findViewById(R.id.listaDV);
 
@@ -367,8 +367,8 @@ public class DetalleMotivoNoCompra extends ListaActividad {
 				
 				// The title is HTML: "<mot> <des>|" plus the status label, followed by the bold
 				// coloured status.
-				String titulo = String.valueOf(list_items.get(position).getMot() +" "+list_items.get(position).getDes()+
-						"|"+getString(R.string.estado_));
+				String titulo = list_items.get(position).getMot() +" "+list_items.get(position).getDes()+
+						"|"+getString(R.string.estado_);
 						
 				textView_resumenpedido_titulo.setText(Html.fromHtml(titulo+sbuffer.toString()));
 				textView_resumenpedido_titulo.setTypeface(typeface_roboto_bold);

@@ -1664,7 +1664,7 @@ public class DatabaseManager
 				PreparedQuery<DiaVisita> preparedQuery = qb.prepare();
 				// queryForFirst returns null when no day has that code, and that null is passed
 				// on.
-				diaVisitas = (DiaVisita) getHelper().getDiavisitaDao().queryForFirst(preparedQuery);
+				diaVisitas = getHelper().getDiavisitaDao().queryForFirst(preparedQuery);
 			}
 			catch (Exception e) 
 			{
@@ -2600,7 +2600,7 @@ public class DatabaseManager
 
 		    PreparedQuery<Talonarios> preparedQuery = qb.prepare();		    
 		    // First book matching both document type and letter. A miss or an error returns null.
-		    talonarios = (Talonarios) getHelper().getTalonariosDao().query(preparedQuery).get(0);
+		    talonarios = getHelper().getTalonariosDao().query(preparedQuery).get(0);
 		} 
 		catch (Exception e) 
 		{
@@ -2746,7 +2746,7 @@ public class DatabaseManager
 
 		    PreparedQuery<ListaBonificacion> preparedQuery = qb.prepare();		    
 		    // First bonus for that list and article. A miss or an error returns null.
-		    rcIns = (ListaBonificacion) getHelper().getListaBonificacionDao().query(preparedQuery).get(0);
+		    rcIns = getHelper().getListaBonificacionDao().query(preparedQuery).get(0);
 			
 		} 
 		catch (Exception e) 
@@ -2814,7 +2814,7 @@ public class DatabaseManager
 		    PreparedQuery<ListaPrecio> preparedQuery = qb.prepare();		    
 		    // First price for that list and article. A miss or an error returns null, and nothing
 		    // is printed.
-		    rcIns = (ListaPrecio) getHelper().getListaPrecioDao().query(preparedQuery).get(0);
+		    rcIns = getHelper().getListaPrecioDao().query(preparedQuery).get(0);
 		} 
 		catch (Exception e) 
 		{
@@ -2833,7 +2833,7 @@ public ListaPrecio obtenerListaPrecioxIdXArt(int art)
 
 		    PreparedQuery<ListaPrecio> preparedQuery = qb.prepare();		    
 		    // Ignores the list and takes the first price row found for the article.
-		    rcIns = (ListaPrecio) getHelper().getListaPrecioDao().query(preparedQuery).get(0);
+		    rcIns = getHelper().getListaPrecioDao().query(preparedQuery).get(0);
 		} 
 		catch (Exception e) 
 		{
@@ -4060,7 +4060,7 @@ public int actualizarListaPrecio(ListaPrecio lPrecio)
 			Cabecera cabeceras = null;
 			try
 			{
-				cabeceras = (Cabecera) getHelper().getCabeceraDao().queryForId(idCabecera);
+				cabeceras = getHelper().getCabeceraDao().queryForId(idCabecera);
 
 			} 
 			catch (Exception e) 
@@ -4707,7 +4707,7 @@ public int actualizarListaPrecio(ListaPrecio lPrecio)
 			
 			try
 			{
-				LineaPedido	linea = (LineaPedido) getHelper().getLineaPedidoDao().queryForId(id_lineaPedido);
+				LineaPedido	linea = getHelper().getLineaPedidoDao().queryForId(id_lineaPedido);
 				return linea;
 				
 			} 
@@ -6007,7 +6007,7 @@ public int actualizarListaPrecio(ListaPrecio lPrecio)
 			{
 				QueryBuilder<GCMAndroidDao, Integer> qb = getHelper().getGCMAndroidDao().queryBuilder();
 		        PreparedQuery<GCMAndroidDao> preparedQuery = qb.prepare();		    
-		        gcmDao = (GCMAndroidDao) getHelper().getGCMAndroidDao().queryForFirst(preparedQuery);
+		        gcmDao = getHelper().getGCMAndroidDao().queryForFirst(preparedQuery);
 		        
 		        if (gcmDao == null)
 		        {
@@ -6240,7 +6240,7 @@ public int actualizarListaPrecio(ListaPrecio lPrecio)
 		        QueryBuilder<ParametrosGpsDao, Integer> qb = getHelper().getParametrosGpsDao().queryBuilder();
 		        PreparedQuery<ParametrosGpsDao> preparedQuery = qb.prepare();		    
 		        // Null when the table is empty or the query fails.
-		        return (ParametrosGpsDao) getHelper().getParametrosGpsDao().queryForFirst(preparedQuery);
+		        return getHelper().getParametrosGpsDao().queryForFirst(preparedQuery);
 		        
 			} 
 			catch (Exception e) 
