@@ -601,8 +601,7 @@ public class DetalleMotivoNoCompra extends ListaActividad {
 			if(codCli!=0 && manager!=null){
 
 				EnviarMovimientosVendedor enviarMovimientos = new EnviarMovimientosVendedor(mContext,codCli, manager,codMot);
-				RespuestaEnvio respuestaEnvio = enviarMovimientos.enviarMotivoNoCompra();
-				return respuestaEnvio;
+				return enviarMovimientos.enviarMotivoNoCompra();
 			}
 
 			return null;

@@ -642,15 +642,13 @@ public class DatabaseManager
 					queryBuilder.where().in("cod", intValue).or().like("des", "%"+input+"%");
 					queryBuilder.orderBy("cod", true);
 					PreparedQuery preparedQuery = queryBuilder.prepare();			    
-					List<Articulo> articulos = getHelper().getArticuloDao().query(preparedQuery);
-					return articulos;
+					return getHelper().getArticuloDao().query(preparedQuery);
 				}
 				catch (Exception e )
 				{					
 					e.printStackTrace();
 					
-					List<Articulo> articulos = new ArrayList<Articulo>();
-					return articulos;					
+					return new ArrayList<Articulo>();					
 				}				
 			}
 
@@ -1320,8 +1318,7 @@ public class DatabaseManager
 		{
 			e.printStackTrace();
 			
-			List<Cliente> clientes = new ArrayList<Cliente>();
-			return clientes;
+			return new ArrayList<Cliente>();
 			
 		}		
 	}		
@@ -1359,9 +1356,7 @@ public class DatabaseManager
 	       PreparedQuery<Cliente> preparedQuery = queryBuilder.prepare();	       
 	       List<Cliente> clientBDCoincidence = getHelper().getClienteDao().query(preparedQuery);
 	       
-		Cliente clientesReturn = clientBDCoincidence.get(0);
-	    
-	    return clientesReturn;
+		return clientBDCoincidence.get(0);
 		}
 		catch (Exception e )
 		{
@@ -4674,9 +4669,7 @@ public int actualizarListaPrecio(ListaPrecio lPrecio)
 				queryBuilder = getHelper().getLineaPedidoDao().queryBuilder();
 				// Returns null on failure rather than an empty list.
 				queryBuilder.where().eq("idCab", idCab).and().eq("eliminado", 0);	
-				List<LineaPedido> lineasSolicitadas = queryBuilder.query();
-				
-				return lineasSolicitadas;
+				return queryBuilder.query();
 				
 			} 
 			catch (Exception e) 
@@ -4707,8 +4700,7 @@ public int actualizarListaPrecio(ListaPrecio lPrecio)
 			
 			try
 			{
-				LineaPedido	linea = getHelper().getLineaPedidoDao().queryForId(id_lineaPedido);
-				return linea;
+				return getHelper().getLineaPedidoDao().queryForId(id_lineaPedido);
 				
 			} 
 			catch (Exception e) 
@@ -5344,8 +5336,7 @@ public int actualizarListaPrecio(ListaPrecio lPrecio)
 				QueryBuilder<LineaPedido, Integer> qb = getHelper().getLineaPedidoDao().queryBuilder();
 				qb.where().eq("eliminado" , 0).and().eq("idCab",idCab).and().eq("idLin",idLin);
 				PreparedQuery<LineaPedido> preparedQuery = qb.prepare();		    
-				List<LineaPedido> lineasEncontradas = getHelper().getLineaPedidoDao().query(preparedQuery);
-				return lineasEncontradas;
+				return getHelper().getLineaPedidoDao().query(preparedQuery);
 			} 
 			catch (Exception e) 
 			{
@@ -5358,10 +5349,8 @@ public int actualizarListaPrecio(ListaPrecio lPrecio)
 		{
 			try
 			{
-				Cobranza cobranza = pCobranza;
-				
 				// createOrUpdate both inserts and updates, keyed on the entity id.
-				getHelper().getCobranzaDao().createOrUpdate(cobranza);
+				getHelper().getCobranzaDao().createOrUpdate(pCobranza);
 				
 			}
 
@@ -5376,9 +5365,7 @@ public int actualizarListaPrecio(ListaPrecio lPrecio)
 		{
 			try
 			{
-				DetalleCobranza detCobranza = pDetCobranza;
-				
-				getHelper().getDetalleCobranzaDao().createOrUpdate(detCobranza);
+				getHelper().getDetalleCobranzaDao().createOrUpdate(pDetCobranza);
 				
 			}
 
@@ -5434,9 +5421,7 @@ public int actualizarListaPrecio(ListaPrecio lPrecio)
 			{
 				
 				// Returns null on failure rather than an empty list.
-				List<DetalleCobranza> lista = getHelper().getDetalleCobranzaDao().queryForEq("cli", cliente);
-				
-				return lista;
+				return getHelper().getDetalleCobranzaDao().queryForEq("cli", cliente);
 			} 
 			catch (Exception e) 
 			{
@@ -5941,8 +5926,6 @@ public int actualizarListaPrecio(ListaPrecio lPrecio)
 		 */
 		public void creaLineas(final List <LineaPedido> listaln,final Cabecera cab,final DatabaseManager dbManager)
 		{
-			final Cabecera cabecera = cab;
-
 					try
 					{
 						TransactionManager.callInTransaction (getHelper().getConnectionSource (), new Callable <Void> ()
@@ -5954,7 +5937,7 @@ public int actualizarListaPrecio(ListaPrecio lPrecio)
 
 									// The header is set on each line before insert, which changes
 									// the caller's objects.
-									l.setCabecera(cabecera);
+									l.setCabecera(cab);
 									dbManager.agregarLineaPedido(l);
 								}
 								return null;
